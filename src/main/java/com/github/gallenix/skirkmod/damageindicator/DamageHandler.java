@@ -4,24 +4,21 @@ import com.github.gallenix.skirkmod.SkirkConfig;
 import com.github.gallenix.skirkmod.SkirkModClient;
 import com.github.gallenix.skirkmod.util.GlobalHelper;
 
+import com.github.gallenix.skirkmod.immersivedamageindicators.foundation.ParticleRegistry;
+
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.Vec3;
-import net.neoforged.api.distmarker.Dist;
-import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.neoforge.client.event.ClientTickEvent;
+import net.minecraft.class_1282;
+import net.minecraft.class_1297;
+import net.minecraft.class_1309;
+import net.minecraft.class_238;
+import net.minecraft.class_243;
+import net.minecraft.class_310;
+import net.minecraft.class_746;
 
-@EventBusSubscriber(value = Dist.CLIENT, modid = SkirkModClient.MOD_ID)
 public class DamageHandler
 {
 	/**
@@ -34,60 +31,66 @@ public class DamageHandler
 	 */
 	public static final HashMap<Integer, Float> lastHealthForOtherEntities = new HashMap<>();
 
-	@SubscribeEvent
-	public static void onClientTick(ClientTickEvent.Pre e)
+	public static void onClientTick()
 	{
-		Minecraft mc = Minecraft.getInstance();
-		if (mc.player == null)
+		class_310 mc = class_310.method_1551();
+		if (mc.field_1724 == null)
 			return;
-		LocalPlayer localPlayer = mc.player;
+		class_746 localPlayer = mc.field_1724;
 
-		if (SkirkConfig.ENABLE_DIRECTIONAL_INDICATOR.get()) {
-			float currentHealth = localPlayer.getHealth();
+		if (SkirkConfig.enableDirectionalIndicator) {
+			float currentHealth = localPlayer.method_6032();
 			// Only a drop counts. Healing just moves the baseline.
 			boolean tookDamage = lastHealth != -1f && currentHealth < lastHealth;
 			// The baseline only advances while the indicator is enabled.
 			lastHealth = currentHealth;
 
 			// Damage whose source has no position never triggers the overlay.
-			if (localPlayer.getLastDamageSource() != null && localPlayer.getLastDamageSource().getSourcePosition() != null) {
-				Vec3 damageSource = localPlayer.getLastDamageSource().getSourcePosition();
+			if (localPlayer.method_6081() != null && localPlayer.method_6081().method_5510() != null) {
+				class_243 damageSource = localPlayer.method_6081().method_5510();
 				if (tookDamage) {
 					IndicatorOverlay.triggerOverlay(damageSource);
 				}
 			}
 		}
 
-		if (SkirkConfig.ENABLE_DAMAGE_TEXT.get()) {
+		if (SkirkConfig.enableDamageText) {
 			// Track health for nearby entities
-			AABB aabb = new AABB(localPlayer.getX() - 50, localPlayer.getY() - 50, localPlayer.getZ() - 50, localPlayer.getX() + 50, localPlayer.getY() + 50, localPlayer.getZ() + 50);
+			class_238 aabb = new class_238(localPlayer.method_23317() - 50, localPlayer.method_23318() - 50, localPlayer.method_23321() - 50, localPlayer.method_23317() + 50, localPlayer.method_23318() + 50, localPlayer.method_23321() + 50);
 			// The box spans 100 blocks on each axis around the player. getEntities with the player
 			// as the first argument leaves the player out.
-			List<Entity> nearbyEntities = localPlayer.level().getEntities(localPlayer, aabb);
+			List<class_1297> nearbyEntities = localPlayer.method_37908().method_8335(localPlayer, aabb);
 			// Ids seen this tick. Entries missing from it are dropped after the loop, so an entity
 			// that leaves and re-enters range starts with a fresh baseline.
 			Set<Integer> inRangeEntityIds = new HashSet<>();
 
-			for (Entity entity : nearbyEntities) {
-				if (entity instanceof LivingEntity livingEntity) {
-					inRangeEntityIds.add(livingEntity.getId());
+			for (class_1297 entity : nearbyEntities) {
+				if (entity instanceof class_1309 livingEntity) {
+					inRangeEntityIds.add(livingEntity.method_5628());
 					// Check if this entity has been damaged
-					if (lastHealthForOtherEntities.containsKey(livingEntity.getId()) && livingEntity.getHealth() < lastHealthForOtherEntities.get(livingEntity.getId()) &&
+					if (lastHealthForOtherEntities.containsKey(livingEntity.method_5628()) && livingEntity.method_6032() < lastHealthForOtherEntities.get(livingEntity.method_5628()) &&
 							// ignore the local player itself and damage dealt by the local player
-							entity.getId() != Minecraft.getInstance().player.getId() &&
-							livingEntity.getLastDamageSource() != null && !(livingEntity.getLastDamageSource().getEntity() instanceof LocalPlayer)
+							entity.method_5628() != class_310.method_1551().field_1724.method_5628() &&
+							livingEntity.method_6081() != null && !(livingEntity.method_6081().method_5529() instanceof class_746)
 					) {
-						double x = entity.getX();
+						double x = entity.method_23317();
 						double y = GlobalHelper.getDamageNumberY(entity);
-						double z = entity.getZ();
+						double z = entity.method_23321();
 						// Example: health 20 last tick and 14.5 now gives 5.5.
-						float damage = lastHealthForOtherEntities.get(livingEntity.getId()) - livingEntity.getHealth();
-						DamageSource source = livingEntity.getLastDamageSource();
+						float damage = lastHealthForOtherEntities.get(livingEntity.method_5628()) - livingEntity.method_6032();
+						class_1282 source = livingEntity.method_6081();
 
 						DamageTextHandler.damageTexts.add(new DamageTextHandler.DamageText(x, y, z, damage, source));
+					} else if (lastHealthForOtherEntities.containsKey(livingEntity.method_5628()) && livingEntity.method_6032() < lastHealthForOtherEntities.get(livingEntity.method_5628()) &&
+							livingEntity.method_6081() != null && livingEntity.method_6081().method_5529() instanceof class_746) {
+						// The local player's own hit: an animated number, with the swing recorded at the attack.
+						Float swing = SkirkModClient.LAST_ATTACK_SWING.remove(livingEntity.method_5667());
+						float damage = lastHealthForOtherEntities.get(livingEntity.method_5628()) - livingEntity.method_6032();
+						mc.field_1687.method_8406(ParticleRegistry.DAMAGE_PARTICLE, entity.method_23317(), GlobalHelper.getDamageNumberY(entity), entity.method_23321(),
+								damage, swing == null ? 0 : swing, 0);
 					}
 					// Stored after the comparison, so the first sighting only seeds the baseline.
-					lastHealthForOtherEntities.put(livingEntity.getId(), livingEntity.getHealth());
+					lastHealthForOtherEntities.put(livingEntity.method_5628(), livingEntity.method_6032());
 				}
 			}
 

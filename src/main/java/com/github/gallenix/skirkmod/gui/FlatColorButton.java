@@ -3,35 +3,35 @@ package com.github.gallenix.skirkmod.gui;
 import java.util.Collections;
 import java.util.List;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.Font;
-import net.minecraft.client.gui.GuiGraphicsExtractor;
-import net.minecraft.client.gui.components.Button;
-import net.minecraft.network.chat.Component;
-import net.minecraft.util.Mth;
+import net.minecraft.class_2561;
+import net.minecraft.class_310;
+import net.minecraft.class_327;
+import net.minecraft.class_332;
+import net.minecraft.class_3532;
+import net.minecraft.class_4185;
 
 /**
  * Flat button that stores a selection flag and its sound id; ConfigGui uses the id to keep a
  * single button selected.
  */
-public class FlatColorButton extends Button {
+public class FlatColorButton extends class_4185 {
 
-    private List<Component> tooltips;
+    private List<class_2561> tooltips;
     protected boolean isSelect = false;
     private String soundId;
 
-    public FlatColorButton(int pX, int pY, int pWidth, int pHeight, Component pMessage,
-                           Button.OnPress pOnPress) {
-        super(pX, pY, pWidth, pHeight, pMessage, pOnPress, DEFAULT_NARRATION);
+    public FlatColorButton(int pX, int pY, int pWidth, int pHeight, class_2561 pMessage,
+                           class_4185.class_4241 pOnPress) {
+        super(pX, pY, pWidth, pHeight, pMessage, pOnPress, field_40754);
     }
 
     public FlatColorButton setTooltips(String key) {
-        this.tooltips = Collections.singletonList(Component.translatable(key));
+        this.tooltips = Collections.singletonList(class_2561.method_43471(key));
         return this;
     }
 
     @Override
-    public void extractContents(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float pPartialTick) {
+    public void method_48579(class_332 graphics, int mouseX, int mouseY, float pPartialTick) {
         // 颜色常量定义 (ARGB)
 
         final int COLOR_SELECTED = 0xFF1E90FF; // 选中状态：蓝色背景
@@ -47,38 +47,38 @@ public class FlatColorButton extends Button {
 
         // 2. 绘制纯色背景 (无阴影)
         // fill(x1, y1, x2, y2, color)
-        graphics.fill(this.getX(), this.getY(), this.getX() + this.width, this.getY() + this.height, bgColor);
+        graphics.method_25294(this.method_46426(), this.method_46427(), this.method_46426() + this.field_22758, this.method_46427() + this.field_22759, bgColor);
 
         // 3. 绘制边框逻辑
-        if (this.isHoveredOrFocused()) {
+        if (this.method_25367()) {
             // 悬停状态：画一个白色的空心框
             // outline(x, y, width, height, color)
-            graphics.outline(this.getX(), this.getY(), this.width, this.height, COLOR_HOVER_BORDER);
+            graphics.method_49601(this.method_46426(), this.method_46427(), this.field_22758, this.field_22759, COLOR_HOVER_BORDER);
         } else if (this.isSelect) {
             // 选中但没悬停：画个微弱的边框表示选中
             // 0xAAFFFFFF 是带透明度的白色
-          graphics.outline(this.getX(), this.getY(), this.width, this.height, 0xAAFFFFFF);
+          graphics.method_49601(this.method_46426(), this.method_46427(), this.field_22758, this.field_22759, 0xAAFFFFFF);
       }
 
         // 4. 渲染文字
-        Minecraft minecraft = Minecraft.getInstance();
+        class_310 minecraft = class_310.method_1551();
         // Alpha is scaled to 0..255, so 0.5 gives ceil(127.5) = 128.
-        int i = Mth.ceil(this.alpha * 255.0F);
+        int i = class_3532.method_15386(this.field_22765 * 255.0F);
 
         // Keeps the text's RGB and replaces its top byte with the widget alpha; << binds tighter
         // than |.
-        this.renderString(graphics, minecraft.font, (COLOR_TEXT & 0xFFFFFF) | i << 24);
+        this.method_48589(graphics, minecraft.field_1772, (COLOR_TEXT & 0xFFFFFF) | i << 24);
     }
 
     /**
      * Centres on an 8 px glyph height; a 20 px button draws text at y+6.
      */
     @Override
-    public void renderString(GuiGraphicsExtractor guiGraphics, Font pFont, int pColor) {
+    public void method_48589(class_332 guiGraphics, class_327 pFont, int pColor) {
         // 文字居中：水平取按钮中心，垂直按 8 像素字高居中
-        guiGraphics.centeredText(pFont, this.getMessage(),
-                this.getX() + this.width / 2,
-                this.getY() + (this.height - 8) / 2, pColor);
+        guiGraphics.method_27534(pFont, this.method_25369(),
+                this.method_46426() + this.field_22758 / 2,
+                this.method_46427() + (this.field_22759 - 8) / 2, pColor);
     }
 
     public void setSelect(boolean select) {

@@ -8,12 +8,12 @@ import java.io.IOException;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
-import net.minecraft.client.Minecraft;
+import net.minecraft.class_310;
 
 import org.apache.commons.io.FileUtils;
 
 public class SoundConfUtil {
-    public static final Path CONFIG_FOLDER = Paths.get(Minecraft.m_91087_().f_91069_.toURI()).resolve("config").resolve("skirk");
+    public static final Path CONFIG_FOLDER = Paths.get(class_310.method_1551().field_1697.toURI()).resolve("config").resolve("skirk");
     public static final Path SOUND_FOLDER = CONFIG_FOLDER.resolve("sounds");
     public static File voiceConfFile = SOUND_FOLDER.resolve("soundConf.json").toFile();
     public static Gson gson = new Gson();

@@ -9,50 +9,44 @@ import com.github.gallenix.skirkmod.util.GlobalHelper;
 
 import java.util.List;
 
-import net.minecraft.client.Camera;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.Font;
-import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.locale.Language;
-import net.minecraft.network.chat.FontDescription;
-import net.minecraft.util.ARGB;
-import net.minecraft.util.FormattedCharSequence;
-import net.minecraft.util.Mth;
-import net.minecraft.world.phys.Vec3;
-import net.neoforged.api.distmarker.Dist;
-import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.neoforge.client.event.RenderLevelStageEvent;
+import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
+import net.minecraft.class_243;
+import net.minecraft.class_2477;
+import net.minecraft.class_2960;
+import net.minecraft.class_310;
+import net.minecraft.class_327;
+import net.minecraft.class_3532;
+import net.minecraft.class_4184;
+import net.minecraft.class_4597;
+import net.minecraft.class_5481;
 
 import org.joml.Matrix4f;
 import org.joml.Quaternionf;
 
-@EventBusSubscriber(modid = "skirk", value = Dist.CLIENT)
 public class WorldImmersiveRenderer {
-    private static final FontDescription DAMAGE_DIGIT_FONT = new FontDescription.Resource(GlobalHelper.id("damage_digits"));
+    private static final class_2960 DAMAGE_DIGIT_FONT = GlobalHelper.id("damage_digits");
 
 
-        @SubscribeEvent
-        public static void onRenderWorldStage(RenderLevelStageEvent.AfterTranslucentBlocks event) {
-            Minecraft mc = Minecraft.getInstance();
-            if (mc.player == null || mc.level == null) return;
+        public static void onRenderWorldStage(WorldRenderContext event) {
+            class_310 mc = class_310.method_1551();
+            if (mc.field_1724 == null || mc.field_1687 == null) return;
             if (DamageParticle.ACTIVE.isEmpty()) return;
 
-            Camera camera = mc.gameRenderer.getMainCamera();
-            Font font = mc.font;
-            MultiBufferSource.BufferSource buffer = mc.renderBuffers().bufferSource();
-            float partialTicks = mc.getDeltaTracker().getGameTimeDeltaPartialTick(true);
-            float deltaTicks = mc.getDeltaTracker().getGameTimeDeltaTicks();
-            Vec3 camPos = camera.position();
+            class_4184 camera = mc.field_1773.method_19418();
+            class_327 font = mc.field_1772;
+            class_4597.class_4598 buffer = mc.method_22940().method_23000();
+            float partialTicks = mc.method_1488();
+            float deltaTicks = mc.method_1534();
+            class_243 camPos = camera.method_19326();
 
             // Iterates a snapshot, so changes to ACTIVE made while this loop runs cannot break the
             // iteration.
             for (DamageParticle particle : List.copyOf(DamageParticle.ACTIVE)) {
                 // Interpolates between the previous and current tick position, then subtracts the
                 // camera position so the pose is camera-relative.
-                float particleX = (float) (Mth.lerp(partialTicks, particle.getXo(), particle.getX()) - camPos.x());
-                float particleY = (float) (Mth.lerp(partialTicks, particle.getYo(), particle.getY()) - camPos.y());
-                float particleZ = (float) (Mth.lerp(partialTicks, particle.getZo(), particle.getZ()) - camPos.z());
+                float particleX = (float) (class_3532.method_16436(partialTicks, particle.getXo(), particle.getX()) - camPos.field_1352);
+                float particleY = (float) (class_3532.method_16436(partialTicks, particle.getYo(), particle.getY()) - camPos.field_1351);
+                float particleZ = (float) (class_3532.method_16436(partialTicks, particle.getZo(), particle.getZ()) - camPos.field_1350);
                 particle.message.advance(deltaTicks);
 
                 Matrix4f pose = new Matrix4f();
@@ -61,12 +55,12 @@ public class WorldImmersiveRenderer {
                 double distanceFromCam = Math.sqrt(particleX * particleX + particleY * particleY + particleZ * particleZ);
                 // Widens the sideways offset with distance: at 32 blocks inc is 1, doubling
                 // visualDX, and from 160 blocks on it stays at 6 times.
-                double inc = Mth.clamp(distanceFromCam / 32d, 0d, 5d);
+                double inc = class_3532.method_15350(distanceFromCam / 32d, 0d, 5d);
 
                 pose.translate(0, particle.visualDY, 0);
 
                 float d2r = (float) (Math.PI / 180);
-                Quaternionf quat = new Quaternionf().rotationYXZ(camera.yRot() * -d2r, camera.xRot() * d2r, 0);
+                Quaternionf quat = new Quaternionf().rotationYXZ(camera.method_19330() * -d2r, camera.method_19329() * d2r, 0);
                 pose.rotate(quat);
 
                 float defScale = 0.006f;
@@ -85,19 +79,19 @@ public class WorldImmersiveRenderer {
                 renderMessage(particle, pose, buffer, font);
             }
 
-            buffer.endBatch();
+            buffer.method_22993();
         }
 
-        private static void renderMessage(DamageParticle particle, Matrix4f basePose, MultiBufferSource.BufferSource buffer, Font font) {
+        private static void renderMessage(DamageParticle particle, Matrix4f basePose, class_4597.class_4598 buffer, class_327 font) {
             ImmersiveMessage tooltip = particle.message;
             AnimationKeyframe key = tooltip.animation.getKeyframe();
-            FormattedCharSequence line = Language.getInstance().getVisualOrder(
+            class_5481 line = class_2477.method_10517().method_30934(
                     SkirkConfig.useBitmapDamageFont
-                            ? tooltip.getText().copy().withStyle(style -> style.withFont(DAMAGE_DIGIT_FONT))
+                            ? tooltip.getText().method_27661().method_27694(style -> style.method_27704(DAMAGE_DIGIT_FONT))
                             : tooltip.getText());
-            float textWidth = font.width(line);
+            float textWidth = font.method_30880(line);
             float objectHeight = 10;
-            float fade = ARGB.alpha(tooltip.animation.getColor()) / 255f;
+            float fade = ColorUtils.alpha(tooltip.animation.getColor()) / 255f;
             // Keeps alpha between 0 and the particle's opacity, weighted by the animation color's
             // alpha.
             int alpha = (int) Math.max(0, Math.min(particle.opacity, fade * particle.opacity));
@@ -120,7 +114,7 @@ public class WorldImmersiveRenderer {
                 pose.translate(-textWidth / 2f, -objectHeight / 2f, 0);
             }
 
-            Font.DisplayMode displayMode = Font.DisplayMode.SEE_THROUGH;
+            class_327.class_6415 displayMode = class_327.class_6415.field_33994;
 
             // Nearly transparent text, alpha 4 or lower, is not drawn.
             if (alpha > 0x4) {
@@ -128,11 +122,11 @@ public class WorldImmersiveRenderer {
                     Matrix4f shadowPose = new Matrix4f(pose);
                     shadowPose.translate(0.25F, 0.25F, 0.0F);
                     // 15728880 is full-bright packed light, so lighting never dims the numbers.
-                    font.drawInBatch(line, 0, 0, ARGB.scaleRGB(drawColor, 0.25F), false, shadowPose, buffer, displayMode, 0, 15728880);
+                    font.method_22942(line, 0, 0, ColorUtils.scaleRGB(drawColor, 0.25F), false, shadowPose, buffer, displayMode, 0, 15728880);
                     // Flushes the shadow so it is drawn before the main text.
-                    buffer.endBatch();
+                    buffer.method_22993();
                 }
-                font.drawInBatch(line, 0, 0, drawColor, false, pose, buffer, displayMode, 0, 15728880);
+                font.method_22942(line, 0, 0, drawColor, false, pose, buffer, displayMode, 0, 15728880);
             }
         }
 }

@@ -13,37 +13,37 @@ import java.util.Map;
 import java.util.function.Predicate;
 import java.util.stream.Stream;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.core.BlockPos;
-import net.minecraft.resources.Identifier;
-import net.minecraft.server.packs.resources.Resource;
-import net.minecraft.server.packs.resources.ResourceManager;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.npc.villager.Villager;
-import net.minecraft.world.phys.Vec3;
-import net.neoforged.fml.loading.FMLEnvironment;
+import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_1297;
+import net.minecraft.class_1646;
+import net.minecraft.class_2338;
+import net.minecraft.class_243;
+import net.minecraft.class_2960;
+import net.minecraft.class_310;
+import net.minecraft.class_3298;
+import net.minecraft.class_3300;
 
 import org.apache.commons.io.FileUtils;
 
 public class GlobalHelper {
 
     public static boolean isDevelopmentEnvironment(){
-       return !FMLEnvironment.isProduction();
+       return FabricLoader.getInstance().isDevelopmentEnvironment();
     }
 
     /**
      * Any non-empty slot returns false. A zero-size inventory counts as empty.
      */
-    public static boolean isVillagerInventoryEmpty(Villager villager) {
-        for (int i = 0; i < villager.getInventory().getContainerSize(); i++) {
-            if (!villager.getInventory().getItem(i).isEmpty()) return false;
+    public static boolean isVillagerInventoryEmpty(class_1646 villager) {
+        for (int i = 0; i < villager.method_35199().method_5439(); i++) {
+            if (!villager.method_35199().method_5438(i).method_7960()) return false;
         }
         return true;
     }
 
 
-    public static Identifier id(String path) {
-        return Identifier.fromNamespaceAndPath("skirk", path);
+    public static class_2960 id(String path) {
+        return new class_2960("skirk", path);
     }
 
 
@@ -52,15 +52,15 @@ public class GlobalHelper {
      * files are missing.
      */
     public static void copyTexturesToConfig() {
-        ResourceManager resourceManager = Minecraft.getInstance().getResourceManager();
-        Predicate<Identifier> filter = name -> name.getPath().endsWith(".ogg");
+        class_3300 resourceManager = class_310.method_1551().method_1478();
+        Predicate<class_2960> filter = name -> name.method_12832().endsWith(".ogg");
 
         try {
             // 获取所有 .ogg 资源
-            Map<Identifier, Resource> resources = resourceManager.listResources("sounds/nilu", filter);
+            Map<class_2960, class_3298> resources = resourceManager.method_14488("sounds/nilu", filter);
 
             // 目标路径：config/skirk
-            Path configFolder = Path.of(Minecraft.getInstance().gameDirectory.getAbsolutePath(),
+            Path configFolder = Path.of(class_310.method_1551().field_1697.getAbsolutePath(),
                     "config", "skirk");
 
             // 仅在目标文件夹不存在时创建并复制
@@ -70,10 +70,10 @@ public class GlobalHelper {
                 //  复制资源
                 resources.forEach((resourceID, resource) -> {
                     try {
-                        InputStream inputStream = resource.open();
+                        InputStream inputStream = resource.method_14482();
                         // The full resource path is kept but the namespace is dropped:
                         // sounds/nilu/a.ogg goes to config/skirk/sounds/nilu/a.ogg.
-                        Path targetPath = configFolder.resolve(resourceID.getPath());
+                        Path targetPath = configFolder.resolve(resourceID.method_12832());
 
                         // 创建子文件夹（如果需要）
                         Files.createDirectories(targetPath.getParent());
@@ -147,25 +147,25 @@ public class GlobalHelper {
             Files.createDirectories(SoundConfUtil.SOUND_FOLDER);
 
             // ResourceManager 的 listResources 只收集“当前有效 PackResources”中的资源
-            Map<Identifier, Resource> allSounds = Minecraft.getInstance().getResourceManager().listResources(
+            Map<class_2960, class_3298> allSounds = class_310.method_1551().method_1478().method_14488(
                     "sounds",
                     loc -> true
             );
             // Copied into a new map so removeIf leaves the resource manager's map untouched.
-            LinkedHashMap<Identifier, Resource> sounds = new LinkedHashMap<>(allSounds);
-            sounds.keySet().removeIf(loc -> !loc.getNamespace().equals("skirk"));
+            LinkedHashMap<class_2960, class_3298> sounds = new LinkedHashMap<>(allSounds);
+            sounds.keySet().removeIf(loc -> !loc.method_12836().equals("skirk"));
 
             SkirkModClient.LOGGER.info("listResources sounds: 总数 {}, skirk 命名空间 {}", allSounds.size(), sounds.size());
 
             int count = 0;
-            for (Map.Entry<Identifier, Resource> entry : sounds.entrySet()) {
-                Identifier loc = entry.getKey();
+            for (Map.Entry<class_2960, class_3298> entry : sounds.entrySet()) {
+                class_2960 loc = entry.getKey();
                 // Strips the "sounds/" prefix: skirk:sounds/nilu/a.ogg becomes
                 // SOUND_FOLDER/nilu/a.ogg.
-                String relativePath = loc.getPath().substring("sounds/".length());
+                String relativePath = loc.method_12832().substring("sounds/".length());
                 Path target = SoundConfUtil.SOUND_FOLDER.resolve(relativePath);
                 Files.createDirectories(target.getParent());
-                try (InputStream in = entry.getValue().open()) {
+                try (InputStream in = entry.getValue().method_14482()) {
                     Files.copy(in, target, StandardCopyOption.REPLACE_EXISTING);
                     count++;
                 }
@@ -193,10 +193,10 @@ public class GlobalHelper {
 
 
 
-    public static double getDamageNumberY(Entity entity) {
+    public static double getDamageNumberY(class_1297 entity) {
         // At least 0.6 above the feet, otherwise three quarters of the height: 2.0 tall gives
         // +1.5, and 0.5 tall gives +0.6.
-        return entity.getY() + Math.max(entity.getBbHeight() * 0.75F, 0.6F);
+        return entity.method_23318() + Math.max(entity.method_17682() * 0.75F, 0.6F);
     }
 
     /**
@@ -207,13 +207,13 @@ public class GlobalHelper {
      * @param vec 待转换Vec
      * @return 转换完成的BlockPos
      */
-    public static BlockPos vec3ToBlockPos(Vec3 vec) {
+    public static class_2338 vec3ToBlockPos(class_243 vec) {
         // Floor, not a plain cast, because a cast truncates toward zero: -0.5 floors to -1 but
         // casts to 0.
-        int x = (int) Math.floor(vec.x);
-        int y = (int) Math.floor(vec.y);
-        int z = (int) Math.floor(vec.z);
-        return new BlockPos(x, y, z);
+        int x = (int) Math.floor(vec.field_1352);
+        int y = (int) Math.floor(vec.field_1351);
+        int z = (int) Math.floor(vec.field_1350);
+        return new class_2338(x, y, z);
     }
 
     /**
@@ -224,8 +224,8 @@ public class GlobalHelper {
      * @param z 向量在z轴上的分量
      * @return 三维向量对应的BlockPos
      */
-    public static BlockPos vec3ToBlockPos(double x, double y, double z) {
-        return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
+    public static class_2338 vec3ToBlockPos(double x, double y, double z) {
+        return new class_2338((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }
 
     /**
