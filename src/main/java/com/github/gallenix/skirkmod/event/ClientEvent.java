@@ -9,6 +9,7 @@ import com.github.gallenix.skirkmod.datagen.LangDefinition;
 import com.github.gallenix.skirkmod.gui.ConfigGui;
 import com.github.gallenix.skirkmod.gui.DraggableButton;
 import com.github.gallenix.skirkmod.gui.modify.ClickableToast;
+import com.github.gallenix.skirkmod.immersivedamageindicators.WorldImmersiveRenderer;
 import com.github.gallenix.skirkmod.sound.SoundConf;
 import com.github.gallenix.skirkmod.sound.SoundConfUtil;
 import com.github.gallenix.skirkmod.sound.SoundItem;
@@ -31,9 +32,11 @@ import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
 import net.fabricmc.fabric.api.client.screen.v1.ScreenEvents;
 import net.fabricmc.fabric.api.client.screen.v1.ScreenMouseEvents;
 import net.fabricmc.fabric.api.client.screen.v1.Screens;
+import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
 import net.fabricmc.fabric.api.networking.v1.PacketSender;
 import net.fabricmc.loader.api.FabricLoader;
 import net.fabricmc.loader.api.ModContainer;
+import net.minecraft.class_1269;
 import net.minecraft.class_1657;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
@@ -155,6 +158,12 @@ public class ClientEvent {
             }
         });
 
+        // 记录本地玩家攻击时的蓄力进度（按目标 UUID），供这一击的伤害数字使用
+        AttackEntityCallback.EVENT.register((player, world, hand, entity, hitResult) -> {
+            SkirkModClient.LAST_ATTACK_SWING.put(entity.method_5667(), player.method_7261(0.5f));
+            return class_1269.field_5811;
+        });
+
         // 客户端tick事件 - 更新伤害指示器并尝试初始化音效
         ClientTickEvents.START_CLIENT_TICK.register(client -> {
             // 更新伤害指示器
@@ -171,6 +180,8 @@ public class ClientEvent {
                 com.github.gallenix.skirkmod.damageindicator.DamageTextRenderer.onRenderWorldStage(context.camera().method_23767());
                 // 渲染血条
                 com.github.gallenix.skirkmod.damageindicator.HealthBarRenderer.onRenderWorldStage(context.camera());
+                // 渲染玩家自己攻击的动画伤害数字
+                WorldImmersiveRenderer.onRenderWorldStage(context);
             }
         });
 
