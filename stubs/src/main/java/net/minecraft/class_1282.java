@@ -18,10 +18,6 @@ public class class_1282 {
         return field_42292;
     }
 
-    public class_1297 method_5526() {
-        return field_42293;
-    }
-
     public class_243 method_5510() {
         if (field_42294 != null) return field_42294;
         return field_42293 != null ? field_42293.method_19538() : null;

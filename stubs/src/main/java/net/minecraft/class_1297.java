@@ -14,7 +14,6 @@ public class class_1297 {
     private double x, y, z;
     public double field_6014, field_6036, field_5969;
     private float yaw, pitch;
-    public int field_6012;
 
     public class_1297(class_1937 world, String name, float width, float height) {
         this.field_6002 = world;
@@ -93,7 +92,6 @@ public class class_1297 {
         field_6014 = x;
         field_6036 = y;
         field_5969 = z;
-        field_6012++;
     }
 
     public void method_48922(class_1282 damageSource) {

@@ -39,17 +39,10 @@ public class class_1937 {
         class_243 start = context.method_17750();
         class_243 end = context.method_17747();
         double nearest = Double.MAX_VALUE;
-        class_2338 hit = null;
-        for (class_2338 pos : solidBlocks) {
-            double t = entry(start, end, pos);
-            if (t < nearest) {
-                nearest = t;
-                hit = pos;
-            }
-        }
-        if (hit == null) return new class_3965(class_239.class_240.field_1333, end, null);
+        for (class_2338 pos : solidBlocks) nearest = Math.min(nearest, entry(start, end, pos));
+        if (nearest == Double.MAX_VALUE) return new class_3965(class_239.class_240.field_1333, end);
         return new class_3965(class_239.class_240.field_1332, new class_243(start.field_1352 + (end.field_1352 - start.field_1352) * nearest,
-                start.field_1351 + (end.field_1351 - start.field_1351) * nearest, start.field_1350 + (end.field_1350 - start.field_1350) * nearest), hit);
+                start.field_1351 + (end.field_1351 - start.field_1351) * nearest, start.field_1350 + (end.field_1350 - start.field_1350) * nearest));
     }
 
     /** Slab test of the segment against the block's unit cube: the fraction where it enters, or MAX_VALUE. */

@@ -16,9 +16,4 @@ public class class_243 {
         double dx = other.field_1352 - field_1352, dy = other.field_1351 - field_1351, dz = other.field_1350 - field_1350;
         return Math.sqrt(dx * dx + dy * dy + dz * dz);
     }
-
-    @Override
-    public String toString() {
-        return "(" + field_1352 + ", " + field_1351 + ", " + field_1350 + ")";
-    }
 }

@@ -19,10 +19,6 @@ public class class_2583 {
         return new class_2583(color, font);
     }
 
-    public class_2960 method_27708() {
-        return font;
-    }
-
     class_2583 withParent(class_2583 parent) {
         return new class_2583(color != null ? color : parent.color, font != null ? font : parent.font);
     }

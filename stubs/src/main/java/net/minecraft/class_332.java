@@ -23,10 +23,6 @@ public class class_332 {
         return client.method_22683().method_4486();
     }
 
-    public int method_51443() {
-        return client.method_22683().method_4502();
-    }
-
     public void method_51422(float red, float green, float blue, float alpha) {
         shaderColor[0] = red;
         shaderColor[1] = green;

@@ -21,11 +21,4 @@ public class class_3532 {
     public static double method_16436(double delta, double start, double end) {
         return start + delta * (end - start);
     }
-
-    public static float method_15393(float degrees) {
-        float f = degrees % 360.0F;
-        if (f >= 180.0F) f -= 360.0F;
-        if (f < -180.0F) f += 360.0F;
-        return f;
-    }
 }
