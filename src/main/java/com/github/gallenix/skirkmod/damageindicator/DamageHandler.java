@@ -2,9 +2,8 @@ package com.github.gallenix.skirkmod.damageindicator;
 
 import com.github.gallenix.skirkmod.SkirkConfig;
 import com.github.gallenix.skirkmod.SkirkModClient;
-import com.github.gallenix.skirkmod.util.GlobalHelper;
-
 import com.github.gallenix.skirkmod.immersivedamageindicators.foundation.ParticleRegistry;
+import com.github.gallenix.skirkmod.util.GlobalHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
