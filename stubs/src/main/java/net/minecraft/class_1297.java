@@ -12,7 +12,6 @@ public class class_1297 {
     private final float height;
     protected class_1937 field_6002;
     private double x, y, z;
-    public double field_6014, field_6036, field_5969;
     private float yaw, pitch;
 
     public class_1297(class_1937 world, String name, float width, float height) {
@@ -89,9 +88,6 @@ public class class_1297 {
     }
 
     public void method_5773() {
-        field_6014 = x;
-        field_6036 = y;
-        field_5969 = z;
     }
 
     public void method_48922(class_1282 damageSource) {

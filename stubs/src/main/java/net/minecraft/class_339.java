@@ -24,7 +24,7 @@ public abstract class class_339 implements class_4068, class_364 {
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         if (!field_22764) return;
-        field_22762 = mouseX >= field_22760 && mouseY >= field_22761 && mouseX < field_22760 + field_22758 && mouseY < field_22761 + field_22759;
+        field_22762 = method_25361(mouseX, mouseY);
         method_48579(context, mouseX, mouseY, delta);
     }
 

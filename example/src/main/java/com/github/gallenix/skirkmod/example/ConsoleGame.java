@@ -136,7 +136,6 @@ public final class ConsoleGame {
 
     private void add(String name, class_1309 entity) {
         world.method_2942(entity.method_5628(), entity);
-        entity.method_5773();
         entities.put(name, entity);
     }
 
