@@ -3,10 +3,12 @@ package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.function.UnaryOperator;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class class_5250 implements class_2561 {
+    private static final Pattern SPECIFIER = Pattern.compile("%(%|(?:(\\d+)\\$)?s)");
     private final String literal;
     private final String key;
     private final Object[] args;
@@ -46,18 +48,29 @@ public class class_5250 implements class_2561 {
         return style;
     }
 
+    /** As the game fills a translation: %s takes the next argument, %N$s argument N, %% is a percent sign; any other % shows it as written. */
     private String own() {
         if (literal != null) return literal;
         String template = class_2477.method_10517().method_48307(key);
-        Object[] values = args.clone();
-        for (int i = 0; i < values.length; i++) {
-            if (values[i] instanceof class_2561 text) values[i] = text.getString();
+        Matcher specifier = SPECIFIER.matcher(template);
+        StringBuilder out = new StringBuilder();
+        int end = 0;
+        int next = 0;
+        while (specifier.find()) {
+            String between = template.substring(end, specifier.start());
+            if (between.indexOf('%') >= 0) return template;
+            out.append(between);
+            if (specifier.group(1).equals("%")) {
+                out.append('%');
+            } else {
+                int index = specifier.group(2) != null ? Integer.parseInt(specifier.group(2)) - 1 : next++;
+                if (index < 0 || index >= args.length) return template;
+                out.append(args[index] instanceof class_2561 text ? text.getString() : String.valueOf(args[index]));
+            }
+            end = specifier.end();
         }
-        try {
-            return values.length == 0 ? template : String.format(Locale.ROOT, template, values);
-        } catch (RuntimeException e) {
-            return template;
-        }
+        String rest = template.substring(end);
+        return rest.indexOf('%') >= 0 ? template : out.append(rest).toString();
     }
 
     @Override

@@ -17,7 +17,7 @@ public class ModEnLangProvider extends FabricLanguageProvider {
 
     private void addSimpleText(TranslationBuilder translationBuilder) {
         //start-up
-        translationBuilder.add("stf.time", "Game startup time: %.2f seconds");
+        translationBuilder.add("stf.time", "Game startup time: %s seconds");
         translationBuilder.add("mod.name", "Skirk");
 
         //Easter egg, no need to translate

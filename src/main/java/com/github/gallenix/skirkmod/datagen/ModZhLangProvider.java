@@ -16,7 +16,7 @@ public class ModZhLangProvider extends FabricLanguageProvider{
     }
     private void addSimpleText(FabricLanguageProvider.TranslationBuilder translationBuilder) {
         //start-up
-        translationBuilder.add("stf.time", "游戏启动用时: %.2f秒");
+        translationBuilder.add("stf.time", "游戏启动用时: %s秒");
         translationBuilder.add("mod.name", "Skirk");
         //Easter egg, no need to translate
         translationBuilder.add("stf.kill", "打败了全国99%的玩家");
