@@ -38,7 +38,10 @@ class SettingsScreenTest {
         assertFalse(scrolled.contains("text \"Enable Damage Text\""));
         assertTrue(scrolled.contains("text \"Text Color Red\" #FFE0E0E0 at (20, 70)"));
 
-        // Done, left of the value column (rows below the clipped area still take clicks there).
-        assertTrue(GameHost.run("click 150 222").endsWith("screen Config\n"));
+        // A toggle scrolled into view takes its click; Done at its middle closes the screen, not the hidden row under it.
+        GameHost.run("scroll 200 100 -2", "click 250 190");
+        assertFalse(config().get("showExclamationPoint").getAsBoolean());
+        assertTrue(GameHost.run("click 250 222").endsWith("screen Config\n"));
+        assertTrue(config().get("doSizeEffects").getAsBoolean());
     }
 }

@@ -369,6 +369,16 @@ public class SkirkConfigScreen extends class_437 {
 		return true;
 	}
 
+	@Override
+	public boolean method_25402(double mouseX, double mouseY, int button) {
+		// Row widgets take no click outside the clipped area, where they are not drawn.
+		boolean clipped = mouseY < CONTENT_TOP || mouseY >= field_22790 - BOTTOM_MARGIN + 4;
+		rowWidgets.forEach(row -> row.field_22764 = !clipped);
+		boolean handled = super.method_25402(mouseX, mouseY, button);
+		rowWidgets.forEach(row -> row.field_22764 = true);
+		return handled;
+	}
+
 	/**
 	 * This moves the existing widgets instead of rebuilding them. Even indices go to the value
 	 * column, odd ones to the reset column, and each pair shares a row.
