@@ -105,7 +105,7 @@ public class class_310 {
             HudRenderCallback.EVENT.invoker().onHudRender(context, method_1488());
         }
         if (field_1755 != null) {
-            field_1755.method_25394(context, mouseX, mouseY, method_1488());
+            field_1755.method_47413(context, mouseX, mouseY, method_1488());
             ScreenEvents.afterRender(field_1755).invoker().afterRender(field_1755, context, mouseX, mouseY, method_1488());
         }
         field_1702.method_1996(context);

@@ -63,6 +63,10 @@ public class class_332 {
         return x + textRenderer.method_27525(text);
     }
 
+    public void method_51438(class_327 textRenderer, class_2561 text, int x, int y) {
+        method_51439(textRenderer, text, x + 12, y - 12, 0xFFFFFFFF, true);
+    }
+
     public void method_25290(class_2960 texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
         System.out.printf(Locale.ROOT, "texture %s %s %s %s %s color %.2f %.2f %.2f %.2f%n", texture, point(x, y), point(x + width, y),
                 point(x + width, y + height), point(x, y + height), shaderColor[0], shaderColor[1], shaderColor[2], shaderColor[3]);

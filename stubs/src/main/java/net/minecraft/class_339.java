@@ -1,4 +1,5 @@
-// Stand-in for Minecraft 1.20.1 ClickableWidget: a box that takes left clicks and drags while active and visible.
+// Stand-in for Minecraft 1.20.1 ClickableWidget: a box that takes left clicks and drags while active and visible;
+// under the mouse it hands its tooltip to the screen.
 package net.minecraft;
 
 public abstract class class_339 implements class_4068, class_364 {
@@ -26,6 +27,8 @@ public abstract class class_339 implements class_4068, class_364 {
         if (!field_22764) return;
         field_22762 = method_25361(mouseX, mouseY);
         method_48579(context, mouseX, mouseY, delta);
+        class_437 screen = class_310.method_1551().field_1755;
+        if (field_22762 && field_41095 != null && screen != null) screen.method_47415(field_41095.text());
     }
 
     protected abstract void method_48579(class_332 context, int mouseX, int mouseY, float delta);

@@ -20,6 +20,7 @@ public abstract class class_437 implements class_364, class_4068 {
     private final List<class_4068> field_33816 = new ArrayList<>();
     private class_364 focused;
     private boolean dragging;
+    private class_2561 tooltip;
     /** Stand-in for the per-screen events that Fabric API attaches to each screen; dropped on each init. */
     public final Map<Class<?>, Event<?>> fabricEvents = new HashMap<>();
 
@@ -98,6 +99,17 @@ public abstract class class_437 implements class_364, class_4068 {
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         for (class_4068 drawable : List.copyOf(field_33816)) drawable.method_25394(context, mouseX, mouseY, delta);
+    }
+
+    /** Renders the screen, then the tooltip that a widget under the mouse set while it was drawn. */
+    public void method_47413(class_332 context, int mouseX, int mouseY, float delta) {
+        method_25394(context, mouseX, mouseY, delta);
+        if (tooltip != null) context.method_51438(field_22793, tooltip, mouseX, mouseY);
+        tooltip = null;
+    }
+
+    public void method_47415(class_2561 tooltip) {
+        this.tooltip = tooltip;
     }
 
     public void method_25420(class_332 context) {
