@@ -19,6 +19,10 @@ public class class_1937 {
         this.field_9236 = isClient;
     }
 
+    public boolean method_8608() {
+        return field_9236;
+    }
+
     public long method_8510() {
         return time;
     }
@@ -40,9 +44,7 @@ public class class_1937 {
         class_243 end = context.method_17747();
         double nearest = Double.MAX_VALUE;
         for (class_2338 pos : solidBlocks) nearest = Math.min(nearest, entry(start, end, pos));
-        if (nearest == Double.MAX_VALUE) return new class_3965(class_239.class_240.field_1333, end);
-        return new class_3965(class_239.class_240.field_1332, new class_243(start.field_1352 + (end.field_1352 - start.field_1352) * nearest,
-                start.field_1351 + (end.field_1351 - start.field_1351) * nearest, start.field_1350 + (end.field_1350 - start.field_1350) * nearest));
+        return new class_3965(nearest == Double.MAX_VALUE ? class_239.class_240.field_1333 : class_239.class_240.field_1332);
     }
 
     /** Slab test of the segment against the block's unit cube: the fraction where it enters, or MAX_VALUE. */

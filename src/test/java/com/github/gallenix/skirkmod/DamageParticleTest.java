@@ -11,6 +11,13 @@ import com.github.gallenix.skirkmod.immersivedamageindicators.particle.DamagePar
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
+import net.minecraft.class_1268;
+import net.minecraft.class_1937;
+import net.minecraft.class_310;
+import net.minecraft.class_3966;
+import net.minecraft.class_746;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -80,6 +87,14 @@ class DamageParticleTest {
         assertEquals(1f, keyframe.size);
         assertEquals(0f, keyframe.rotZ);
         assertEquals(SkirkConfig.textColor, plain.getColor());
+    }
+
+    @Test
+    void theServersAttackCallbackRecordsNoSwing() {
+        class_746 player = class_310.method_1551().field_1724;
+        AttackEntityCallback.EVENT.invoker().interact(player, new class_1937(false) {
+        }, class_1268.field_5808, player, new class_3966(player));
+        assertFalse(SkirkModClient.LAST_ATTACK_SWING.containsKey(player.method_5667()));
     }
 
     @Test

@@ -160,7 +160,8 @@ public class ClientEvent {
 
         // 记录本地玩家攻击时的蓄力进度（按目标 UUID），供这一击的伤害数字使用
         AttackEntityCallback.EVENT.register((player, world, hand, entity, hitResult) -> {
-            SkirkModClient.LAST_ATTACK_SWING.put(entity.method_5667(), player.method_7261(0.5f));
+            // The integrated server fires this too, on its own thread; only the client's swing is kept.
+            if (world.method_8608()) SkirkModClient.LAST_ATTACK_SWING.put(entity.method_5667(), player.method_7261(0.5f));
             return class_1269.field_5811;
         });
 
