@@ -89,7 +89,4 @@ public class class_1297 {
 
     public void method_5773() {
     }
-
-    public void method_48922(class_1282 damageSource) {
-    }
 }

@@ -30,7 +30,6 @@ public class class_1309 extends class_1297 {
         return field_6276;
     }
 
-    @Override
     public void method_48922(class_1282 damageSource) {
         field_6276 = damageSource;
         lastDamageTime = method_37908().method_8510();

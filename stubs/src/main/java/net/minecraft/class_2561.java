@@ -20,7 +20,5 @@ public interface class_2561 extends class_5348 {
 
     class_5250 method_27661();
 
-    class_2583 method_10866();
-
     class_5481 method_30937();
 }

@@ -56,6 +56,6 @@ public class class_327 {
     }
 
     public enum class_6415 {
-        field_33993, field_33994, field_33995
+        field_33994
     }
 }

@@ -43,11 +43,6 @@ public class class_5250 implements class_2561 {
         return copy;
     }
 
-    @Override
-    public class_2583 method_10866() {
-        return style;
-    }
-
     /** As the game fills a translation: %s takes the next argument, %N$s argument N, %% is a percent sign; any other % shows it as written. */
     private String own() {
         if (literal != null) return literal;
@@ -95,10 +90,5 @@ public class class_5250 implements class_2561 {
             if (!(sibling instanceof class_5250 mutable ? mutable.visit(visitor, merged) : sibling.method_30937().accept(visitor))) return false;
         }
         return true;
-    }
-
-    @Override
-    public String toString() {
-        return getString();
     }
 }

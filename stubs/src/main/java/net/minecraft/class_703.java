@@ -1,8 +1,7 @@
-// Stand-in for Minecraft 1.20.1 Particle: position, age and a random life of 4 to 40 ticks.
+// Stand-in for Minecraft 1.20.1 Particle: position, age and the life its subclass gives it.
 package net.minecraft;
 
 public abstract class class_703 {
-    protected final class_638 field_3851;
     protected double field_3858, field_3838, field_3856;
     protected double field_3874, field_3854, field_3871;
     protected int field_3866;
@@ -10,11 +9,9 @@ public abstract class class_703 {
     protected boolean field_3843;
 
     protected class_703(class_638 world, double x, double y, double z) {
-        this.field_3851 = world;
         this.field_3858 = this.field_3874 = x;
         this.field_3838 = this.field_3854 = y;
         this.field_3856 = this.field_3871 = z;
-        this.field_3847 = (int) (4.0F / ((float) Math.random() * 0.9F + 0.1F));
     }
 
     public void method_3070() {

@@ -19,7 +19,5 @@ public interface FabricLoader {
 
     boolean isDevelopmentEnvironment();
 
-    Path getGameDir();
-
     Path getConfigDir();
 }
