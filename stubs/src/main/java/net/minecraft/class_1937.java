@@ -42,9 +42,8 @@ public class class_1937 {
     public class_3965 method_17742(class_3959 context) {
         class_243 start = context.method_17750();
         class_243 end = context.method_17747();
-        double nearest = Double.MAX_VALUE;
-        for (class_2338 pos : solidBlocks) nearest = Math.min(nearest, entry(start, end, pos));
-        return new class_3965(nearest == Double.MAX_VALUE ? class_239.class_240.field_1333 : class_239.class_240.field_1332);
+        boolean hit = solidBlocks.stream().anyMatch(pos -> entry(start, end, pos) != Double.MAX_VALUE);
+        return new class_3965(hit ? class_239.class_240.field_1332 : class_239.class_240.field_1333);
     }
 
     /** Slab test of the segment against the block's unit cube: the fraction where it enters, or MAX_VALUE. */

@@ -8,7 +8,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class class_5250 implements class_2561 {
-    private static final Pattern SPECIFIER = Pattern.compile("%(%|(?:(\\d+)\\$)?s)");
+    private static final Pattern SPECIFIER = Pattern.compile("%(?:(\\d+)\\$)?(.?)");
     private final String literal;
     private final String key;
     private final Object[] args;
@@ -49,23 +49,21 @@ public class class_5250 implements class_2561 {
         String template = class_2477.method_10517().method_48307(key);
         Matcher specifier = SPECIFIER.matcher(template);
         StringBuilder out = new StringBuilder();
-        int end = 0;
         int next = 0;
         while (specifier.find()) {
-            String between = template.substring(end, specifier.start());
-            if (between.indexOf('%') >= 0) return template;
-            out.append(between);
-            if (specifier.group(1).equals("%")) {
-                out.append('%');
-            } else {
-                int index = specifier.group(2) != null ? Integer.parseInt(specifier.group(2)) - 1 : next++;
+            String value;
+            if (specifier.group().equals("%%")) {
+                value = "%";
+            } else if (specifier.group(2).equals("s")) {
+                int index = specifier.group(1) != null ? Integer.parseInt(specifier.group(1)) - 1 : next++;
                 if (index < 0 || index >= args.length) return template;
-                out.append(args[index] instanceof class_2561 text ? text.getString() : String.valueOf(args[index]));
+                value = args[index] instanceof class_2561 text ? text.getString() : String.valueOf(args[index]);
+            } else {
+                return template;
             }
-            end = specifier.end();
+            specifier.appendReplacement(out, Matcher.quoteReplacement(value));
         }
-        String rest = template.substring(end);
-        return rest.indexOf('%') >= 0 ? template : out.append(rest).toString();
+        return specifier.appendTail(out).toString();
     }
 
     @Override
