@@ -43,5 +43,11 @@ class SettingsScreenTest {
         assertFalse(config().get("showExclamationPoint").getAsBoolean());
         assertTrue(GameHost.run("click 250 222").endsWith("screen Config\n"));
         assertTrue(config().get("doSizeEffects").getAsBoolean());
+
+        // Text Color Red set half way, then reset on the screen opened again: the default colour, not the one it opened with.
+        GameHost.run("click 323 37", "click 190 52", "click 272 98", "click 250 222", "click 323 37", "click 190 52");
+        assertEquals(0xFF80FFFF, config().get("textColor").getAsInt());
+        GameHost.run("click 380 98");
+        assertEquals(0xFFFFFFFF, config().get("textColor").getAsInt());
     }
 }

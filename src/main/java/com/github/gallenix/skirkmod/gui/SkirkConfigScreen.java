@@ -113,17 +113,17 @@ public class SkirkConfigScreen extends class_437 {
 		// The three channel entries for a colour share one int field and differ only by shift: 16,
 		// 8 and 0.
 		damage.add(colorChannel("textColor", LangDefinition.config_red, 16, () -> SkirkConfig.textColor,
-				v -> SkirkConfig.textColor = v, SkirkConfig.textColor));
+				v -> SkirkConfig.textColor = v, 0xFFFFFFFF));
 		damage.add(colorChannel("textColor", LangDefinition.config_green, 8, () -> SkirkConfig.textColor,
-				v -> SkirkConfig.textColor = v, SkirkConfig.textColor));
+				v -> SkirkConfig.textColor = v, 0xFFFFFFFF));
 		damage.add(colorChannel("textColor", LangDefinition.config_blue, 0, () -> SkirkConfig.textColor,
-				v -> SkirkConfig.textColor = v, SkirkConfig.textColor));
+				v -> SkirkConfig.textColor = v, 0xFFFFFFFF));
 		damage.add(colorChannel("hurtColor", LangDefinition.config_red, 16, () -> SkirkConfig.hurtColor,
-				v -> SkirkConfig.hurtColor = v, SkirkConfig.hurtColor));
+				v -> SkirkConfig.hurtColor = v, 0xFFFF0A0A));
 		damage.add(colorChannel("hurtColor", LangDefinition.config_green, 8, () -> SkirkConfig.hurtColor,
-				v -> SkirkConfig.hurtColor = v, SkirkConfig.hurtColor));
+				v -> SkirkConfig.hurtColor = v, 0xFFFF0A0A));
 		damage.add(colorChannel("hurtColor", LangDefinition.config_blue, 0, () -> SkirkConfig.hurtColor,
-				v -> SkirkConfig.hurtColor = v, SkirkConfig.hurtColor));
+				v -> SkirkConfig.hurtColor = v, 0xFFFF0A0A));
 		damage.add(intEntry(class_2561.method_43471(LangDefinition.conf("alpha")), () -> SkirkConfig.alpha,
 				v -> SkirkConfig.alpha = v, 255, 0, 255));
 		damage.add(boolEntry(class_2561.method_43471(LangDefinition.conf("showExclamationPoint")),
