@@ -9,6 +9,7 @@ import net.minecraft.class_327;
 import net.minecraft.class_332;
 import net.minecraft.class_3532;
 import net.minecraft.class_4185;
+import net.minecraft.class_7919;
 
 /**
  * Flat button that stores a selection flag and its sound id; ConfigGui uses the id to keep a
@@ -27,6 +28,7 @@ public class FlatColorButton extends class_4185 {
 
     public FlatColorButton setTooltips(String key) {
         this.tooltips = Collections.singletonList(class_2561.method_43471(key));
+        this.method_47400(class_7919.method_47407(this.tooltips.get(0)));
         return this;
     }
 
