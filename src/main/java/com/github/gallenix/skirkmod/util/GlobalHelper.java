@@ -69,8 +69,7 @@ public class GlobalHelper {
 
                 //  复制资源
                 resources.forEach((resourceID, resource) -> {
-                    try {
-                        InputStream inputStream = resource.method_14482();
+                    try (InputStream inputStream = resource.method_14482()) {
                         // The full resource path is kept but the namespace is dropped:
                         // sounds/nilu/a.ogg goes to config/skirk/sounds/nilu/a.ogg.
                         Path targetPath = configFolder.resolve(resourceID.method_12832());
@@ -109,28 +108,30 @@ public class GlobalHelper {
 
         // Files.walk visits a directory before its contents, so target folders exist before their
         // files are copied. A failed entry is logged and the rest continue.
-        Files.walk(sourceFolder).forEach(source -> {
-            try {
-                // 生成目标路径：将路径转为相对路径，再拼接到目标文件夹
-                String relative = sourceFolder.relativize(source).toString();
-                Path target = targetFolder.resolve(relative);
+        try (Stream<Path> walk = Files.walk(sourceFolder)) {
+            walk.forEach(source -> {
+                try {
+                    // 生成目标路径：将路径转为相对路径，再拼接到目标文件夹
+                    String relative = sourceFolder.relativize(source).toString();
+                    Path target = targetFolder.resolve(relative);
 
-                System.out.println("Copying: " + source + " -> " + target);
+                    System.out.println("Copying: " + source + " -> " + target);
 
-                if (Files.isDirectory(source)) {
-                    Files.createDirectories(target);
-                } else {
-                    Files.copy(
-                            source,
-                            target,
-                            StandardCopyOption.REPLACE_EXISTING,
-                            StandardCopyOption.COPY_ATTRIBUTES
-                    );
+                    if (Files.isDirectory(source)) {
+                        Files.createDirectories(target);
+                    } else {
+                        Files.copy(
+                                source,
+                                target,
+                                StandardCopyOption.REPLACE_EXISTING,
+                                StandardCopyOption.COPY_ATTRIBUTES
+                        );
+                    }
+                } catch (IOException e) {
+                    SkirkModClient.LOGGER.error("Failed to copy: " + source, e);
                 }
-            } catch (IOException e) {
-                SkirkModClient.LOGGER.error("Failed to copy: " + source, e);
-            }
-        });
+            });
+        }
     }
 
     public static void copyFolderUseCommons(Path sourceFolder, Path targetFolder) throws IOException {
