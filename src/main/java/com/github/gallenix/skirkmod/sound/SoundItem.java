@@ -9,6 +9,7 @@ public class SoundItem {
 
     private String soundId;
     private List<ALAudioClip> loadedClips = new ArrayList<>();
+    private boolean disposed = false;
 
     public String getSoundId() {
         return this.soundId;
@@ -25,8 +26,13 @@ public class SoundItem {
         return this.loadedClips;
     }
 
+    /**
+     * A clip that arrives after disposeAll, from a load still pending when SoundUtils reloaded,
+     * is stopped and closed at once.
+     */
     public void addClip(ALAudioClip clip) {
         this.loadedClips.add(clip);
+        if (this.disposed) disposeAll();
     }
 
     /**
@@ -34,6 +40,7 @@ public class SoundItem {
      * afterwards.
      */
     public void disposeAll() {
+        this.disposed = true;
         for (ALAudioClip clip : this.loadedClips) {
             try {
                 clip.stop();
