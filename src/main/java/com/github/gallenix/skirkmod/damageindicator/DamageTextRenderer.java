@@ -13,6 +13,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_327;
 import net.minecraft.class_3959;
 import net.minecraft.class_4597;
+import net.minecraft.class_765;
 import net.minecraft.class_8111;
 import net.minecraft.class_898;
 
@@ -49,7 +50,7 @@ public class DamageTextRenderer {
                 // renderManager.field_4686's position before the camera rotation.
                 matrix.translate((float) (damageText.getX() - renderManager.field_4686.method_19326().field_1352), (float) (damageText.getY() - renderManager.field_4686.method_19326().field_1351), (float) (damageText.getZ() - renderManager.field_4686.method_19326().field_1350));
                 matrix.rotate(camera);
-                matrix.rotateY(3.1415927f);
+                matrix.rotateY((float) Math.PI);
                 // Negative x and y flip the font's screen axes. One font pixel becomes 0.025 world
                 // units, times scale.
                 matrix.scale(-0.025f * scale, -0.025f * scale, 0.025f * scale);
@@ -65,7 +66,7 @@ public class DamageTextRenderer {
                 // Skips nearly transparent text. The float alpha becomes a 0-255 value, so 0.1
                 // maps to 26 and is drawn, while 0.09 maps to 23 and is not.
                 if (getDamageColor(damageText.getDamage(), alpha).getAlpha() > 25) {
-                    fontRenderer.method_27521(damage, -textWidth / 2f, -4.5f, color, false, matrix, bufferSource, displayMode, 0, 15728880);
+                    fontRenderer.method_27521(damage, -textWidth / 2f, -4.5f, color, false, matrix, bufferSource, displayMode, 0, class_765.field_32767);
                 }
             }
         }

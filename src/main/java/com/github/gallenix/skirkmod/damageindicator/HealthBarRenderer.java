@@ -16,6 +16,7 @@ import net.minecraft.class_3966;
 import net.minecraft.class_4184;
 import net.minecraft.class_4597;
 import net.minecraft.class_638;
+import net.minecraft.class_765;
 import net.minecraft.class_898;
 
 import org.joml.Matrix4f;
@@ -71,7 +72,7 @@ public class HealthBarRenderer {
                     (float) (y - renderManager.field_4686.method_19326().field_1351),
                     (float) (livingEntity.method_23321() - renderManager.field_4686.method_19326().field_1350));
             poseStack.rotate(camera.method_23767());
-            poseStack.rotateY(3.1415927f);
+            poseStack.rotateY((float) Math.PI);
             poseStack.scale(-0.025f, -0.025f, 0.025f);
 
             var displayMode = class_327.class_6415.field_33994;
@@ -82,7 +83,7 @@ public class HealthBarRenderer {
             String text = damage + " / " + maxHealth;
             int color = new Color(255, 255, 255).getRGB();
             int textWidth = fontRenderer.method_1727(text);
-            fontRenderer.method_27521(text, -textWidth / 2f, -4.5f, color, false, poseStack, bufferSource, displayMode, 0, 15728880);
+            fontRenderer.method_27521(text, -textWidth / 2f, -4.5f, color, false, poseStack, bufferSource, displayMode, 0, class_765.field_32767);
         }
     }
 

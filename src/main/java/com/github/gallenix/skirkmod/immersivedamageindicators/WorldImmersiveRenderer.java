@@ -19,6 +19,7 @@ import net.minecraft.class_3532;
 import net.minecraft.class_4184;
 import net.minecraft.class_4597;
 import net.minecraft.class_5481;
+import net.minecraft.class_765;
 
 import org.joml.Matrix4f;
 import org.joml.Quaternionf;
@@ -121,12 +122,12 @@ public class WorldImmersiveRenderer {
                 if (tooltip.shadow && SkirkConfig.useDamageNumberShadow) {
                     Matrix4f shadowPose = new Matrix4f(pose);
                     shadowPose.translate(0.25F, 0.25F, 0.0F);
-                    // 15728880 is full-bright packed light, so lighting never dims the numbers.
-                    font.method_22942(line, 0, 0, ColorUtils.scaleRGB(drawColor, 0.25F), false, shadowPose, buffer, displayMode, 0, 15728880);
+                    // class_765.field_32767 is full-bright packed light, so lighting never dims the numbers.
+                    font.method_22942(line, 0, 0, ColorUtils.scaleRGB(drawColor, 0.25F), false, shadowPose, buffer, displayMode, 0, class_765.field_32767);
                     // Flushes the shadow so it is drawn before the main text.
                     buffer.method_22993();
                 }
-                font.method_22942(line, 0, 0, drawColor, false, pose, buffer, displayMode, 0, 15728880);
+                font.method_22942(line, 0, 0, drawColor, false, pose, buffer, displayMode, 0, class_765.field_32767);
             }
         }
 }
