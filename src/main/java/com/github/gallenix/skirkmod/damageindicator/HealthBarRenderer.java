@@ -95,6 +95,6 @@ public class HealthBarRenderer {
         }
         // Passes null as the context entity and uses class_242.field_1347, unlike the check in
         // DamageTextRenderer.
-        return level.method_17742(new class_3959(vec3, vec31, class_3959.class_3960.field_17558, class_3959.class_242.field_1347, (class_1297) null)).method_17783() == class_239.class_240.field_1333;
+        return level.method_17742(new class_3959(vec3, vec31, class_3959.class_3960.field_17558, class_3959.class_242.field_1347, null)).method_17783() == class_239.class_240.field_1333;
     }
 }

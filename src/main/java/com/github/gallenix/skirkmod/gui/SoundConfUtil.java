@@ -33,8 +33,7 @@ public class SoundConfUtil {
                 saveSoundConf(conf);
             }
             String content = FileUtils.readFileToString(voiceConfFile, "utf-8");
-            SoundConf conf = gson.fromJson(content, SoundConf.class);
-            return conf;
+            return gson.fromJson(content, SoundConf.class);
         } catch (Exception e) {
             SkirkModClient.LOGGER.error("获取配置失败:", e);
             return null;

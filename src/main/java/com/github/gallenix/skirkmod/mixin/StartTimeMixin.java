@@ -29,7 +29,7 @@ public abstract class StartTimeMixin {
         long timeMillis = rb.getUptime();
         // Converts milliseconds to seconds, e.g. 12345 ms becomes 12.345.
         float time = (float) (timeMillis / 1000.0);
-        class_2561 value = class_2561.method_43469("stf.time", new Object[]{String.format("%.2f", time)});
+        class_2561 value = class_2561.method_43469("stf.time", String.format("%.2f", time));
         class_310.method_1551().method_1566().method_1999(ClickableToast.getInstance().setMessage(value, class_2561.method_43471("stf.kill")));
         // Cleared only after the toast is queued.
         startupTimeForge$startup = false;
