@@ -88,13 +88,13 @@ public class HealthBarRenderer {
     }
 
     private static boolean hasLineOfSight(class_1309 player, class_1937 level, float x, float y, float z, double distance) {
-        class_243 vec3 = new class_243(x, y, z);
-        class_243 vec31 = new class_243(player.method_23317(), player.method_23320(), player.method_23321());
-        if (vec31.method_1022(vec3) > distance) {
+        class_243 targetPos = new class_243(x, y, z);
+        class_243 eyePos = new class_243(player.method_23317(), player.method_23320(), player.method_23321());
+        if (eyePos.method_1022(targetPos) > distance) {
             return false;
         }
         // Passes null as the context entity and uses class_242.field_1347, unlike the check in
         // DamageTextRenderer.
-        return level.method_17742(new class_3959(vec3, vec31, class_3959.class_3960.field_17558, class_3959.class_242.field_1347, null)).method_17783() == class_239.class_240.field_1333;
+        return level.method_17742(new class_3959(targetPos, eyePos, class_3959.class_3960.field_17558, class_3959.class_242.field_1347, null)).method_17783() == class_239.class_240.field_1333;
     }
 }

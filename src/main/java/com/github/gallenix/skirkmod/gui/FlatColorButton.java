@@ -65,11 +65,11 @@ public class FlatColorButton extends class_4185 {
         // 4. 渲染文字
         class_310 minecraft = class_310.method_1551();
         // Alpha is scaled to 0..255, so 0.5 gives ceil(127.5) = 128.
-        int i = class_3532.method_15386(this.field_22765 * 255.0F);
+        int alpha = class_3532.method_15386(this.field_22765 * 255.0F);
 
         // Keeps the text's RGB and replaces its top byte with the widget alpha; << binds tighter
         // than |.
-        this.method_48589(graphics, minecraft.field_1772, (COLOR_TEXT & 0xFFFFFF) | i << 24);
+        this.method_48589(graphics, minecraft.field_1772, (COLOR_TEXT & 0xFFFFFF) | alpha << 24);
     }
 
     /**

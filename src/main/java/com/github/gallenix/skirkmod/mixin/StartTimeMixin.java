@@ -18,12 +18,12 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public abstract class StartTimeMixin {
 
     @Unique
-    public boolean startupTimeForge$startup = true;
+    public boolean skirk$startup = true;
 
     @Inject(method = "method_51736", at = @At("TAIL"))
     public void finished(CallbackInfo info) {
         // Later calls do nothing once the flag has been cleared.
-        if (!startupTimeForge$startup) return;
+        if (!skirk$startup) return;
         RuntimeMXBean rb = ManagementFactory.getRuntimeMXBean();
         // JVM uptime is used as the startup duration
         long timeMillis = rb.getUptime();
@@ -32,6 +32,6 @@ public abstract class StartTimeMixin {
         class_2561 value = class_2561.method_43469("stf.time", String.format("%.2f", time));
         class_310.method_1551().method_1566().method_1999(ClickableToast.getInstance().setMessage(value, class_2561.method_43471("stf.kill")));
         // Cleared only after the toast is queued.
-        startupTimeForge$startup = false;
+        skirk$startup = false;
     }
 }
